@@ -98,8 +98,8 @@ public class SmartSpinnerNumberModel extends SpinnerNumberModel {
 	private Number incrValue(int dir) {
 		Number value = (Number)getValue();
 		Number stepSize = (Number)getStepSize();
-		Comparable<Number> maximum = getMaximum();
-		Comparable<Number> minimum = getMinimum();
+		Comparable<Number> maximum = (Comparable<Number>) getMaximum();
+		Comparable<Number> minimum = (Comparable<Number>) getMinimum();
 		
 		Number newValue;
 		// Float and Double are computed in double and then narrowed back to the value's own type.
