@@ -56,8 +56,8 @@ class CmpGradientFraction extends JToggleButton {
 		spnFrac = new JSpinner(new SmartSpinnerNumberModel(fraction
 				.getFraction(), 0.0, 1.0, 0.01));
 		// The slider works in whole percent, 0 to 100, while the fraction runs from 0.0 to 1.0:
-		// 0.374 is truncated to 37.
-		sldFrac = new JSlider(0, 100, (int) (fraction.getFraction() * 100));
+		// 0.374 is rounded to 37.
+		sldFrac = new JSlider(0, 100, Math.round(fraction.getFraction() * 100));
 		sldFrac.setOpaque(false);
 
 		spnRed = new JSpinner(new SpinnerNumberModel(fraction.getRed(), 0, 255,
@@ -182,7 +182,7 @@ class CmpGradientFraction extends JToggleButton {
 		sldBlue.setValue(fraction.getBlue());
 
 		// update fraction value in slider and spinner
-		sldFrac.setValue((int) (fraction.getFraction() * 100));
+		sldFrac.setValue(Math.round(fraction.getFraction() * 100));
 		// The cast to double matches the Double values of the spinner model, so the value keeps
 		// the same type.
 		spnFrac.setValue((double) fraction.getFraction());
