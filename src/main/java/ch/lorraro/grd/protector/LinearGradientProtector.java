@@ -135,6 +135,8 @@ public class LinearGradientProtector extends MultipleGradientProtector {
 		Fraction[] fractions;
         int n = 0;
 		fractions = getFractions();
+		if (fractions.length == 0)
+			return "";
 		
         for (Fraction f : fractions)
             if (f.isEnabled()) n++;
@@ -143,8 +145,7 @@ public class LinearGradientProtector extends MultipleGradientProtector {
 		
 		StringBuffer fracs = new StringBuffer();
 		StringBuffer colors = new StringBuffer();
-		// The loop breaks after appending iMax, so separators go only between entries. With no
-		// fractions at all, index 0 throws.
+		// The loop breaks after appending iMax, so separators go only between entries.
 		for (int i = 0; ; i++) {
 			fracs.append(""+fractions[i].getFraction()+"f");
 			colors.append("new Color("+fractions[i].getRed()+", "+fractions[i].getGreen()+", "+fractions[i].getBlue()+")");

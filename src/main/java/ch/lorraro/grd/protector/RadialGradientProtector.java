@@ -131,13 +131,15 @@ public class RadialGradientProtector extends MultipleGradientProtector {
 	
 	/**
 	 * Lists every fraction, including disabled ones, with no spacing adjustment. With no fractions
-	 * at all, index 0 throws.
+	 * at all, the code is empty.
 	 */
 	@Override
 	public String getCode() {
 		Fraction[] fractions;
         int n = 0;
 		fractions = getFractions();
+		if (fractions.length == 0)
+			return "";
 		
         for (Fraction f : fractions)
             if (f.isEnabled()) n++;
