@@ -29,6 +29,7 @@ public class FloatTextField extends JTextField implements FocusListener,
 		// 4 is the column count and only affects the preferred width.
 		super(String.valueOf(f), 4);
 		addFocusListener(this);
+		addActionListener(this);
 		// lastValue always holds text that last passed checking, so getValue can fall back to it.
 		lastValue = getText();
 	}
