@@ -80,6 +80,7 @@ public class PercentSpinner extends JSpinner {
 			// Accepts an optional minus sign, digits and an optional trailing %, for example "-12"
 			// or "40%"; anything else brings back the model text.
 			if (text.matches("\\-?\\d+%?")) {
+				final boolean perc = model.isPercent();
 				// The % sign alone decides between percent and absolute, so typing "40" after
 				// "40%" switches the value to absolute.
 				if (text.contains("%"))
@@ -88,7 +89,13 @@ public class PercentSpinner extends JSpinner {
 					model.setPercent(false);
 				// The percent flag is set before the value, so listeners fired by setValue already
 				// see the new mode.
-				model.setValue(text);
+				try {
+					model.setValue(text);
+				} catch (final NumberFormatException e) {
+					// A number beyond the int range brings back the old mode and text.
+					model.setPercent(perc);
+					setText(model.getText());
+				}
 			}
 			else
 				setText(model.getText());
