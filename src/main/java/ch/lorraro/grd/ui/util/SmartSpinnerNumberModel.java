@@ -113,15 +113,17 @@ public class SmartSpinnerNumberModel extends SpinnerNumberModel {
 			}
 		} 
 		else {
-			// Integer types are computed in long and then cast down, so Short or Byte values can
-			// wrap before the clamping below. For example, a Byte of 127 plus 1 becomes -128.
+			// Integer types are computed in long and clamped there, so Integer, Short or Byte values
+			// cannot wrap when cast down. For example, a Byte of 127 plus 1 stays 127.
 			long v = value.longValue() + (stepSize.longValue() * (long) dir);
+			if ((maximum != null) && (((Number) maximum).longValue() < v))
+				v = ((Number) maximum).longValue();
+			if ((minimum != null) && (((Number) minimum).longValue() > v))
+				v = ((Number) minimum).longValue();
 			if (value instanceof Long) {
 				newValue = new Long(v);
 			} 
 			else if (value instanceof Integer) {
-				// With an int range this cast cannot overflow unless the unclamped step goes past
-				// Integer.MAX_VALUE.
 				newValue = new Integer((int)v);
 			} 
 			else if (value instanceof Short) {
