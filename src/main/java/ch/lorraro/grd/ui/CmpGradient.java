@@ -72,6 +72,7 @@ public class CmpGradient extends JComponent implements Observer {
 		Graphics2D g2 = (Graphics2D) g.create();
 		g2.setPaint(gp);
 		g2.fillRect(0, 0, getWidth(), getHeight());
+		g2.dispose();
 	}
 
 	public void update(Observable o, Object arg) {
