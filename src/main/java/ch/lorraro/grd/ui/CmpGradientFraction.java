@@ -89,8 +89,8 @@ class CmpGradientFraction extends JToggleButton {
 		cmpColor.addComponent(spnRed, 3, 1, 1, 1, 0, 0);
 		// third row: green
 		cmpColor.addComponent(new JLabel("Green: "), 1, 2, 1, 1, 0, 0);
-		cmpColor.addComponent(sldGreen, 2, 2, 1, 1, 0, 0);
-		cmpColor.addComponent(spnGreen, 3, 2, 1, 1, 1, 0);
+		cmpColor.addComponent(sldGreen, 2, 2, 1, 1, 1, 0);
+		cmpColor.addComponent(spnGreen, 3, 2, 1, 1, 0, 0);
 		// fourth row: blue
 		cmpColor.addComponent(new JLabel("Blue: "), 1, 3, 1, 1, 0, 0);
 		cmpColor.addComponent(sldBlue, 2, 3, 1, 1, 1, 0);
