@@ -35,13 +35,13 @@ public class CtrlRadialGradient extends JComponent {
 		final GridBagLayoutComponent cmpPosition = new GridBagLayoutComponent();
 
 		// Komponenten
-		final PercentSpinner spnCenterX = new PercentSpinner((int) Math.round(rgp.getCenterX()), rgp.isCenterXPerc());
-		final PercentSpinner spnCenterY = new PercentSpinner((int) Math.round(rgp.getCenterY()), rgp.isCenterYPerc());
-		final PercentSpinner spnFocusX = new PercentSpinner((int) Math.round(rgp.getFocusX()), rgp.isFocusXPerc());
-		final PercentSpinner spnFocusY = new PercentSpinner((int) Math.round(rgp.getFocusY()), rgp.isFocusYPerc());
+		final PercentSpinner spnCenterX = new PercentSpinner(Math.round(rgp.getCenterX()), rgp.isCenterXPerc());
+		final PercentSpinner spnCenterY = new PercentSpinner(Math.round(rgp.getCenterY()), rgp.isCenterYPerc());
+		final PercentSpinner spnFocusX = new PercentSpinner(Math.round(rgp.getFocusX()), rgp.isFocusXPerc());
+		final PercentSpinner spnFocusY = new PercentSpinner(Math.round(rgp.getFocusY()), rgp.isFocusYPerc());
 		// Values are rounded to whole numbers because the spinner only holds ints; a center of
 		// 12.6 starts the spinner at 13.
-		final PercentSpinner spnRadius = new PercentSpinner((int) Math.round(rgp.getRadius()), rgp.isRadiusPerc());
+		final PercentSpinner spnRadius = new PercentSpinner(Math.round(rgp.getRadius()), rgp.isRadiusPerc());
 		final JToggleButton tbnCenterAdjust = new JToggleButton("Adjust");
 		final JToggleButton tbnFocusAdjust = new JToggleButton("Adjust");
 		final JComboBox cboCycleMethod = new JComboBox(CycleMode.values());
@@ -153,10 +153,10 @@ public class CtrlRadialGradient extends JComponent {
 				tbnFocusAdjust.setSelected(rgp.isFocusAdjust());
 				// The spinner model fires only when the int changes, so writing the value back
 				// does not start a new change cycle through the listeners above.
-				spnCenterX.setIntValue((int) Math.round(rgp.getCenterX()));
-				spnCenterY.setIntValue((int) Math.round(rgp.getCenterY()));
-				spnFocusX.setIntValue((int) Math.round(rgp.getFocusX()));
-				spnFocusY.setIntValue((int) Math.round(rgp.getFocusY()));
+				spnCenterX.setIntValue(Math.round(rgp.getCenterX()));
+				spnCenterY.setIntValue(Math.round(rgp.getCenterY()));
+				spnFocusX.setIntValue(Math.round(rgp.getFocusX()));
+				spnFocusY.setIntValue(Math.round(rgp.getFocusY()));
 			}
 		});
 	}
