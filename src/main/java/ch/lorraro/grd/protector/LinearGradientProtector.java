@@ -51,9 +51,8 @@ public class LinearGradientProtector extends MultipleGradientProtector {
 		if (!isValid()) return null;
 		
 		// adjust color fractions (neglecting the disabled ones)
-		Fraction[] fractions;
+		Fraction[] fractions = getFractions();
         int n = 0;
-		fractions = getFractions();
 		
         for (Fraction f : fractions)
             if (f.isEnabled()) n++;
@@ -132,22 +131,17 @@ public class LinearGradientProtector extends MultipleGradientProtector {
 	 */
 	@Override
 	public String getCode() {
-		Fraction[] fractions;
-        int n = 0;
-		fractions = getFractions();
+		Fraction[] fractions = getFractions();
 		if (fractions.length == 0)
 			return "";
 		
-        for (Fraction f : fractions)
-            if (f.isEnabled()) n++;
-        
         int iMax = fractions.length -1;
 		
 		StringBuffer fracs = new StringBuffer();
 		StringBuffer colors = new StringBuffer();
 		// The loop breaks after appending iMax, so separators go only between entries.
 		for (int i = 0; ; i++) {
-			fracs.append(""+fractions[i].getFraction()+"f");
+			fracs.append(fractions[i].getFraction()+"f");
 			colors.append("new Color("+fractions[i].getRed()+", "+fractions[i].getGreen()+", "+fractions[i].getBlue()+")");
 			
 			if (i == iMax)
@@ -165,14 +159,11 @@ public class LinearGradientProtector extends MultipleGradientProtector {
         float ex = endXperc ? (width*endX/100) : endX;
         float ey = endYperc ? (height*endY/100) : endY;
         
-		String ret = "" +
-				"new LinearGradientPaint(\n" +
+		return "new LinearGradientPaint(\n" +
 				"\t"+sx+"f, "+sy+"f, "+ex+"f, "+ey+"f,\n" +
-				"\tnew float[] {"+fracs.toString()+"},\n" +
-				"\tnew Color[] {"+colors.toString()+"},\n" +
-				"\tCycleMethod."+getCycleMode().getCycleMethod().toString()+");";
-
-		return ret;
+				"\tnew float[] {"+fracs+"},\n" +
+				"\tnew Color[] {"+colors+"},\n" +
+				"\tCycleMethod."+getCycleMode().getCycleMethod()+");";
 	}
 	
 	@Override
@@ -180,14 +171,14 @@ public class LinearGradientProtector extends MultipleGradientProtector {
 		if (startAdjust) {
 			// Inverse of the percent conversion: x = 50 on a width of 200 stores 25. A zero width
 			// gives Infinity or NaN.
-			startX = startXperc ? (((float) x) * 100)  / ((float) model.getWidth()) : (float) x;
-			startY = startYperc ? (((float) y) * 100) / ((float) model.getHeight()) : (float) y;
+			startX = startXperc ? (float) x * 100 / model.getWidth() : x;
+			startY = startYperc ? (float) y * 100 / model.getHeight() : y;
 			// A click commits the point and ends adjust mode; move only previews the change.
 			startAdjust = false;
 			fireStateChanged();
 		} else if (endAdjust) {
-			endX = endXperc ? (((float) x) * 100) / ((float) model.getWidth()) : (float) x;
-			endY = endYperc ? (((float) y) * 100) / ((float) model.getHeight()) : (float) y;
+			endX = endXperc ? (float) x * 100 / model.getWidth() : x;
+			endY = endYperc ? (float) y * 100 / model.getHeight() : y;
 			endAdjust = false;
 			fireStateChanged();
 		}
@@ -196,12 +187,12 @@ public class LinearGradientProtector extends MultipleGradientProtector {
 	@Override
 	public void move(int x, int y) {
 		if (startAdjust) {
-			startX = startXperc ? (((float) x) * 100) / ((float) model.getWidth()) : (float) x;
-			startY = startYperc ? (((float) y) * 100) / ((float) model.getHeight()) : (float) y;
+			startX = startXperc ? (float) x * 100 / model.getWidth() : x;
+			startY = startYperc ? (float) y * 100 / model.getHeight() : y;
 			fireStateChanged();
 		} else if (endAdjust) {
-			endX = endXperc ? (((float) x) * 100) / ((float) model.getWidth()) : (float) x;
-			endY = endYperc ? (((float) y) * 100) / ((float) model.getHeight()) : (float) y;
+			endX = endXperc ? (float) x * 100 / model.getWidth() : x;
+			endY = endYperc ? (float) y * 100 / model.getHeight() : y;
 			fireStateChanged();
 		}
 	}

@@ -52,9 +52,8 @@ public class RadialGradientProtector extends MultipleGradientProtector {
 		if (!isValid()) return null;
 		
 		// adjust color fractions (neglecting the disabled ones)
-		Fraction[] fractions;
+		Fraction[] fractions = getFractions();
         int n = 0;
-		fractions = getFractions();
 		
         for (Fraction f : fractions)
             if (f.isEnabled()) n++;
@@ -135,21 +134,16 @@ public class RadialGradientProtector extends MultipleGradientProtector {
 	 */
 	@Override
 	public String getCode() {
-		Fraction[] fractions;
-        int n = 0;
-		fractions = getFractions();
+		Fraction[] fractions = getFractions();
 		if (fractions.length == 0)
 			return "";
 		
-        for (Fraction f : fractions)
-            if (f.isEnabled()) n++;
-        
         int iMax = fractions.length -1;
 		
 		StringBuffer fracs = new StringBuffer();
 		StringBuffer colors = new StringBuffer();
 		for (int i = 0; ; i++) {
-			fracs.append(""+fractions[i].getFraction()+"f");
+			fracs.append(fractions[i].getFraction()+"f");
 			colors.append("new Color("+fractions[i].getRed()+", "+fractions[i].getGreen()+", "+fractions[i].getBlue()+")");
 			
 			if (i == iMax)
@@ -168,14 +162,11 @@ public class RadialGradientProtector extends MultipleGradientProtector {
         float fx = focusXperc ? (width * focusX / 100f) : focusX;
         float fy = focusYperc ? (height * focusY / 100f) : focusY;
         
-		String ret = "" +
-				"new RadialGradientPaint(\n" +
+		return "new RadialGradientPaint(\n" +
 				"\t"+cx+"f, "+cy+"f, "+r+"f, "+fx+"f, "+fy+"f,\n" +
-				"\tnew float[] {"+fracs.toString()+"},\n" +
-				"\tnew Color[] {"+colors.toString()+"},\n" +
-				"\tCycleMethod."+getCycleMode().getCycleMethod().toString()+");";
-
-		return ret;
+				"\tnew float[] {"+fracs+"},\n" +
+				"\tnew Color[] {"+colors+"},\n" +
+				"\tCycleMethod."+getCycleMode().getCycleMethod()+");";
 	}
 	
 	@Override
@@ -183,14 +174,14 @@ public class RadialGradientProtector extends MultipleGradientProtector {
 		if (centerAdjust) {
 			// Converts the click back to the stored unit, e.g. x = 150 on a width of 300 stores 50
 			// percent.
-			centerX = centerXperc ? (((float) x) * 100)  / ((float) model.getWidth()) : (float) x;
-			centerY = centerYperc ? (((float) y) * 100) / ((float) model.getHeight()) : (float) y;
+			centerX = centerXperc ? (float) x * 100 / model.getWidth() : x;
+			centerY = centerYperc ? (float) y * 100 / model.getHeight() : y;
 			// A click commits the point and ends adjust mode; move only previews the change.
 			centerAdjust = false;
 			fireStateChanged();
 		} else if (focusAdjust) {
-			focusX = focusXperc ? (((float) x) * 100) / ((float) model.getWidth()) : (float) x;
-			focusY = focusYperc ? (((float) y) * 100) / ((float) model.getHeight()) : (float) y;
+			focusX = focusXperc ? (float) x * 100 / model.getWidth() : x;
+			focusY = focusYperc ? (float) y * 100 / model.getHeight() : y;
 			focusAdjust = false;
 			fireStateChanged();
 		}
@@ -199,12 +190,12 @@ public class RadialGradientProtector extends MultipleGradientProtector {
 	@Override
 	public void move(int x, int y) {
 		if (centerAdjust) {
-			centerX = centerXperc ? (((float) x) * 100)  / ((float) model.getWidth()) : (float) x;
-			centerY = centerYperc ? (((float) y) * 100) / ((float) model.getHeight()) : (float) y;
+			centerX = centerXperc ? (float) x * 100 / model.getWidth() : x;
+			centerY = centerYperc ? (float) y * 100 / model.getHeight() : y;
 			fireStateChanged();
 		} else if (focusAdjust) {
-			focusX = focusXperc ? (((float) x) * 100) / ((float) model.getWidth()) : (float) x;
-			focusY = focusYperc ? (((float) y) * 100) / ((float) model.getHeight()) : (float) y;
+			focusX = focusXperc ? (float) x * 100 / model.getWidth() : x;
+			focusY = focusYperc ? (float) y * 100 / model.getHeight() : y;
 			fireStateChanged();
 		}
 	}
