@@ -37,11 +37,11 @@ public class CmpCtrl extends JComponent {
 		LinearGradientProtector lgp = protector.getLinearGradientProtector();
 		RadialGradientProtector rgp = protector.getRadialGradientProtector();
 		CtrlLinearGradient clg = new CtrlLinearGradient(lgp);
-		CtrlRadialGradient rlg = new CtrlRadialGradient(rgp);
+		CtrlRadialGradient crg = new CtrlRadialGradient(rgp);
 		// Only two cards are registered, so getPaintNames must return at least two names, with the
 		// linear paint first and the radial paint second.
 		pnlctrls.add(clg, names[0]);
-		pnlctrls.add(rlg, names[1]);
+		pnlctrls.add(crg, names[1]);
 
 		add(cbo, BorderLayout.NORTH);
 		add(pnlctrls, BorderLayout.CENTER);

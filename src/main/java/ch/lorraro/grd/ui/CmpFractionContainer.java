@@ -16,12 +16,12 @@ import javax.swing.JScrollPane;
 
 public class CmpFractionContainer extends JComponent {
 
-	private MultipleGradientProtector lgprotector;
+	private MultipleGradientProtector mgp;
 	private JPanel pnlFractions;
 
 	public CmpFractionContainer(
 			final MultipleGradientProtector mgp) {
-		lgprotector = mgp;
+		this.mgp = mgp;
 
 		setLayout(new BorderLayout());
 
@@ -60,7 +60,7 @@ public class CmpFractionContainer extends JComponent {
 		final Fraction fraction = new Fraction();
 		// The fraction goes into the protector first and gets its row second, so the row's
 		// observer watches a fraction the protector already holds.
-		lgprotector.addFraction(fraction);
+		mgp.addFraction(fraction);
 		addFraction(fraction);
 	}
 
@@ -71,11 +71,11 @@ public class CmpFractionContainer extends JComponent {
 				// A click on a selected row deselects it, Shift+click adds to the selection, and a
 				// plain click replaces it.
 				if (fraction.isSelected()) // Toggle state was on
-					lgprotector.removeSelection(fraction);
+					mgp.removeSelection(fraction);
 				else if ((e.getModifiers() & ActionEvent.SHIFT_MASK) != 0)
-					lgprotector.addSelection(fraction);
+					mgp.addSelection(fraction);
 				else
-					lgprotector.setSelection(fraction);
+					mgp.setSelection(fraction);
 			}
 		});
 
@@ -88,7 +88,7 @@ public class CmpFractionContainer extends JComponent {
 	private void removeFractions() {
 		// No row is removed here; each row removes itself from its parent once its fraction is no
 		// longer active, and this pass then relays out and repaints the shrunken panel.
-		lgprotector.removeSelectedFractions();
+		mgp.removeSelectedFractions();
 
 		pnlFractions.revalidate();
 		pnlFractions.repaint();
