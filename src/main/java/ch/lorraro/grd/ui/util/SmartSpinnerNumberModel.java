@@ -97,14 +97,14 @@ public class SmartSpinnerNumberModel extends SpinnerNumberModel {
 	//
 	private Number incrValue(int dir) {
 		Number value = (Number)getValue();
-		Number stepSize = (Number)getStepSize();
+		Number stepSize = getStepSize();
 		Comparable<Number> maximum = (Comparable<Number>) getMaximum();
 		Comparable<Number> minimum = (Comparable<Number>) getMinimum();
 		
 		Number newValue;
 		// Float and Double are computed in double and then narrowed back to the value's own type.
 		if ((value instanceof Float) || (value instanceof Double)) {
-			double v = value.doubleValue() + (stepSize.doubleValue() * (double)dir);
+			double v = value.doubleValue() + (stepSize.doubleValue() * dir);
 			if (value instanceof Double) {
 				newValue = new Double(v);
 			}
@@ -115,7 +115,7 @@ public class SmartSpinnerNumberModel extends SpinnerNumberModel {
 		else {
 			// Integer types are computed in long and clamped there, so Integer, Short or Byte values
 			// cannot wrap when cast down. For example, a Byte of 127 plus 1 stays 127.
-			long v = value.longValue() + (stepSize.longValue() * (long) dir);
+			long v = value.longValue() + (stepSize.longValue() * dir);
 			if ((maximum != null) && (((Number) maximum).longValue() < v))
 				v = ((Number) maximum).longValue();
 			if ((minimum != null) && (((Number) minimum).longValue() > v))
