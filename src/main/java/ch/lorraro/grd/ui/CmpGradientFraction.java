@@ -57,7 +57,8 @@ class CmpGradientFraction extends JToggleButton {
 				.getFraction(), 0.0, 1.0, 0.01));
 		// The slider works in whole percent, 0 to 100, while the fraction runs from 0.0 to 1.0:
 		// 0.374 is rounded to 37.
-		sldFrac = new JSlider(0, 100, Math.round(fraction.getFraction() * 100));
+		sldFrac = new JSlider(0, Fraction.MAX_FRAC,
+				Math.round(fraction.getFraction() * Fraction.MAX_FRAC));
 		sldFrac.setOpaque(false);
 
 		spnRed = new JSpinner(new SpinnerNumberModel(fraction.getRed(), 0, 255,
@@ -118,7 +119,7 @@ class CmpGradientFraction extends JToggleButton {
 		sldFrac.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				// Slider value 37 becomes fraction 0.37.
-				fraction.setFraction(sldFrac.getValue() / 100f);
+				fraction.setFraction(sldFrac.getValue() / (float) Fraction.MAX_FRAC);
 			}
 		});
 		sldRed.addChangeListener(new ChangeListener() {
@@ -182,7 +183,7 @@ class CmpGradientFraction extends JToggleButton {
 		sldBlue.setValue(fraction.getBlue());
 
 		// update fraction value in slider and spinner
-		sldFrac.setValue(Math.round(fraction.getFraction() * 100));
+		sldFrac.setValue(Math.round(fraction.getFraction() * Fraction.MAX_FRAC));
 		// The cast to double matches the Double values of the spinner model, so the value keeps
 		// the same type.
 		spnFrac.setValue((double) fraction.getFraction());
