@@ -35,7 +35,7 @@ import javax.swing.JToggleButton;
 import org.junit.Test;
 
 /**
- * The jobs of the program, driven through a View on a Protector as the program joins them.
+ * What the program does, driven through a View on a Protector as the program joins them.
  */
 public class ViewTest {
 
